@@ -69,7 +69,8 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
     public static TweenManager tweenmanager = new TweenManager();
 
     /**
-     * Values used here: 0 menu, 1 playing, 3 shop, -5 between death and the return to the menu.
+     * Values used here: 0 menu, 1 playing, 2 about, 3 shop, -5 between death and the return to the
+     * menu.
      */
     public static int ScreenType = 0;
     public static ArrayList<SpriteButton> menuL = new ArrayList<SpriteButton>();
@@ -214,6 +215,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                     @Override
                     public void run() {
                         Tween.to(camera, 1, 0.5f).target(w).start(tweenmanager);
+                        ScreenType = 2;
                         Moustached_Balancer.ti.FlurryEndTimeEvent("Go to about");
                     }
                 }));

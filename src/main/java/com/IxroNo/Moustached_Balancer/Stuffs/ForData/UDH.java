@@ -87,7 +87,7 @@ public class UDH {
       } else {
          pref.putString(PlayerType, sc.encrypt("1"));
          pref.flush();
-         return 0;
+         return 1;
       }
    }
 
@@ -105,7 +105,7 @@ public class UDH {
       } else {
          pref.putString(NumBuyPlayers,sc.encrypt("1"));
          pref.flush();
-         return 0;
+         return 1;
       }
    }
 
@@ -255,7 +255,7 @@ public class UDH {
       } else {
          pref.putString(AdLoad, sc.encrypt("2"));
          pref.flush();
-         return 0;
+         return 2;
       }
    }
 }
