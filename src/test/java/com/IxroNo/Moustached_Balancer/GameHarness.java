@@ -52,11 +52,9 @@ public final class GameHarness {
 			for (int i = 0; i < 600 && screen == null; i++) {
 				Thread.sleep(100);
 				if (Gdx.app != null) {
-					screen = onRender(new Callable<MainScreen>() {
-						public MainScreen call() {
-							Object s = ((Game) Gdx.app.getApplicationListener()).getScreen();
-							return s instanceof MainScreen ? (MainScreen) s : null;
-						}
+					screen = onRender(() -> {
+						Object s = ((Game) Gdx.app.getApplicationListener()).getScreen();
+						return s instanceof MainScreen ? (MainScreen) s : null;
 					});
 				}
 			}
@@ -68,15 +66,13 @@ public final class GameHarness {
 	public static <T> T onRender(final Callable<T> step) throws Exception {
 		final Object[] result = new Object[2];
 		final CountDownLatch done = new CountDownLatch(1);
-		Gdx.app.postRunnable(new Runnable() {
-			public void run() {
-				try {
-					result[0] = step.call();
-				} catch (Throwable t) {
-					result[1] = t;
-				}
-				done.countDown();
+		Gdx.app.postRunnable(() -> {
+			try {
+				result[0] = step.call();
+			} catch (Throwable t) {
+				result[1] = t;
 			}
+			done.countDown();
 		});
 		if (!done.await(30, TimeUnit.SECONDS))
 			throw new AssertionError("render thread did not run the step");
