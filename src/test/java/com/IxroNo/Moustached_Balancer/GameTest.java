@@ -70,9 +70,7 @@ public class GameTest {
 		assertEquals(4, screen.lives);
 		assertEquals(1, GameTest.<List<?>>get("fallingList").size());
 		assertSame(LS.am.get("Game/head0.png", Texture.class), MainScreen.head.getTexture());
-		for (int i = 0; i < 5; i++)
-			loseDrop();
-		waitForMenu();
+		loseRound();
 
 		String said = printed().substring(mark);
 		assertFalse(said, said.contains("submitScore"));
@@ -122,9 +120,7 @@ public class GameTest {
 		onRender(() -> UDH.setPointRecord(50L));
 		int mark = printed().length();
 		play();
-		for (int i = 0; i < 5; i++)
-			loseDrop();
-		waitForMenu();
+		loseRound();
 
 		String said = printed().substring(mark);
 		assertTrue(said, said.contains("showAds(true)"));
@@ -169,9 +165,7 @@ public class GameTest {
 		play();
 		assertSame(LS.am.get("Game/head1.png", Texture.class), MainScreen.head.getTexture());
 		assertSame(LS.am.get("Game/body1.png", Texture.class), MainScreen.body.getTexture());
-		for (int i = 0; i < 5; i++)
-			loseDrop();
-		waitForMenu();
+		loseRound();
 	}
 
 	@Test
@@ -200,9 +194,7 @@ public class GameTest {
 		back();
 		assertTrue(printed().substring(mark).contains("You must finish the game to return to menu."));
 		assertEquals(1, MainScreen.ScreenType);
-		for (int i = 0; i < 5; i++)
-			loseDrop();
-		waitForMenu();
+		loseRound();
 
 		back(); // a second press within 2 s would exit
 		assertTrue(printed().substring(mark).contains("Press again to exit."));
@@ -213,6 +205,13 @@ public class GameTest {
 		assertEquals(0, MainScreen.ScreenType);
 		tap(MainScreen.menuL.get(0), 0);
 		assertEquals(1, MainScreen.ScreenType);
+	}
+
+	/** Loses all five drops, then waits for the round's end to bring back the menu. */
+	private static void loseRound() throws Exception {
+		for (int i = 0; i < 5; i++)
+			loseDrop();
+		waitForMenu();
 	}
 
 	private static void waitForMenu() throws Exception {
