@@ -6,6 +6,7 @@ import static com.IxroNo.Moustached_Balancer.GameHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +81,7 @@ public class GameTest {
 		assertEquals(10L, (long) onRender(() -> UDH.getNumPlayedGames()));
 		assertEquals(1L, (long) onRender(() -> UDH.getAdLoad()));
 		assertTrue(GameTest.<List<?>>get("fallingList").isEmpty());
+		assertNull(get("floor")); // the field is cleared, not drawn from freed bodies
 	}
 
 	@Test

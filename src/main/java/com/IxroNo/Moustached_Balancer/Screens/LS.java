@@ -160,6 +160,8 @@ public class LS implements Screen {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		Logo.getTexture().dispose();
+		forLogo.getTexture().dispose();
 		am.dispose();
 		gs.dispose();
 	}

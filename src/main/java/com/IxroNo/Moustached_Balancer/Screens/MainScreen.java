@@ -412,6 +412,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
         if (floor != null) {
             floor.setActive(false);
             world.destroyBody(floor);
+            floor = null;
             mustache.setActive(false);
             world.destroyBody(mustache);
             if (!fallingList.isEmpty()) {
@@ -454,7 +455,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
         mustacheShape.dispose();
 
-        loader.attachFixture(mustache,"mustache", fd, mustacheWidth,1,1);
+        loader.attachFixture(mustache,"mustache", mustacheFixture, mustacheWidth,1,1);
         // Copied because it is kept and read every frame in renderMustaches.
         mustacheOrigin = loader.getOrigin("mustache",mustacheWidth).cpy();
         // Keeps the sprite's aspect ratio. The current ratio is reused each call, so repeated

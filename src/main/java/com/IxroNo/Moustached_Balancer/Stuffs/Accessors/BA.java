@@ -30,7 +30,7 @@ public class BA implements TweenAccessor<Body> {
             case posY:
                 // The angle is passed as 0, so every tween step also resets the body's rotation.
                 target.setTransform(target.getPosition().x, newValues[0], 0);
-                break;
+                return;
         }
         assert false;
 

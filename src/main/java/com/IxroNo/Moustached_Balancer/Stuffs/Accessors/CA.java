@@ -21,7 +21,7 @@ public class CA implements TweenAccessor<Camera>{
                 return 1;
             case posY:
                 returnValues[0] = target.position.y;
-                return 2;
+                return 1;
             default:
                 assert false;
                 return -1;

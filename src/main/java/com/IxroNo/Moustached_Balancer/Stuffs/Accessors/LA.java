@@ -23,7 +23,7 @@ public class LA implements TweenAccessor<FA>{
             case num:
                 // The cast truncates toward zero, so 12.9 becomes 12.
                 target.l = (long) newValues[0];
-                break;
+                return;
         }
         assert false;
     }

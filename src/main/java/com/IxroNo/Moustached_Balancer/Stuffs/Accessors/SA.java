@@ -35,15 +35,15 @@ public class SA implements  TweenAccessor<SpriteButton> {
                 return 1;
             case rotation:
                 returnValues[0] = target.getRotation();
-                return 3;
+                return 1;
             case widht:
                 returnValues[0] = target.getWidth();
-                return 4;
+                return 1;
             case widhtheight:
                 // Width goes in slot 0 and height in slot 1, the same order setSize reads them.
                 returnValues[0] = target.getWidth();
                 returnValues[1] = target.getHeight();
-                return 5;
+                return 2;
             default:
                 assert false;
                 return -1;
@@ -64,8 +64,10 @@ public class SA implements  TweenAccessor<SpriteButton> {
                 break;
             case widht:
                 target.setSize(newValues[0], target.getHeight());
+                break;
             case widhtheight:
                 target.setSize(newValues[0], newValues[1]);
+                break;
             default:
                 assert false;
         }

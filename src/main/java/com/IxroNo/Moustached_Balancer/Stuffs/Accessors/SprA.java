@@ -32,15 +32,15 @@ public class SprA implements  TweenAccessor<Sprite> {
                 return 1;
             case rotation:
                 returnValues[0] = target.getRotation();
-                return 3;
+                return 1;
             case widht:
                 returnValues[0] = target.getWidth();
-                return 4;
+                return 1;
             case widhtheight:
                 // Width in slot 0, height in slot 1, matching the setSize call below.
                 returnValues[0] = target.getWidth();
                 returnValues[1] = target.getHeight();
-                return 5;
+                return 2;
             default:
                 assert false;
                 return -1;
@@ -62,8 +62,10 @@ public class SprA implements  TweenAccessor<Sprite> {
                 break;
             case widht:
                 target.setSize(newValues[0], target.getHeight());
+                break;
             case widhtheight:
                 target.setSize(newValues[0], newValues[1]);
+                break;
             default:
                 assert false;
         }
