@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
-/** Width and size tweens on sprites and buttons, through the tween engine as the game starts them. */
+/** Width and size tweens on sprites (SprA) and buttons (SA, same type values), through the tween engine. */
 public class AccessorsTest {
 
 	@Test
@@ -28,7 +28,7 @@ public class AccessorsTest {
 			manager.update(2);
 			assertEquals(40, s.getWidth(), 0);
 			assertEquals(20, s.getHeight(), 0);
-			Tween.to(s, SA.widhtheight, 1).target(30, 50).start(manager);
+			Tween.to(s, SprA.widhtheight, 1).target(30, 50).start(manager);
 			manager.update(2);
 			assertEquals(30, s.getWidth(), 0);
 			assertEquals(50, s.getHeight(), 0);
