@@ -171,7 +171,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                         // invert the vertical pupil offset.
                         if (eyesHeightZone < 0)
                             eyesHeightZone = -eyesHeightZone;
-                        Tween.to(camera, 2, 0.5f).target(0).start(tweenmanager);
+                        Tween.to(camera, CA.posY, 0.5f).target(0).start(tweenmanager);
                         Moustached_Balancer.ti.GetInfoAboutClient();
                         Moustached_Balancer.ti.FlurryEndTimeEvent("Play Game");
 
@@ -202,7 +202,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                 new Timer.Task() {
                     @Override
                     public void run() {
-                        Tween.to(camera, 1, 0.5f).target(-w).start(tweenmanager);
+                        Tween.to(camera, CA.posX, 0.5f).target(-w).start(tweenmanager);
                         ScreenType = 3;
                         Moustached_Balancer.ti.FlurryEndTimeEvent("Go to shop");
                     }
@@ -214,7 +214,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                 new Timer.Task() {
                     @Override
                     public void run() {
-                        Tween.to(camera, 1, 0.5f).target(w).start(tweenmanager);
+                        Tween.to(camera, CA.posX, 0.5f).target(w).start(tweenmanager);
                         ScreenType = 2;
                         Moustached_Balancer.ti.FlurryEndTimeEvent("Go to about");
                     }
@@ -511,7 +511,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                             dieX.setPosition(b.getPosition().x - dieX.getWidth() / 2, -300);
                         }
                         dieX.setAlpha(1f);
-                        dieXT = Timeline.createSequence().push(Tween.to(dieX, 1, 1).target(0)).start(tweenmanager);
+                        dieXT = Timeline.createSequence().push(Tween.to(dieX, SprA.alpha, 1).target(0)).start(tweenmanager);
 
                         lives--;
                         if (b == drib)
@@ -554,8 +554,8 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
         total.l = 0;
         drawTotal = true;
         // The displayed total counts up from 0 to this game's points over 2 seconds.
-        Tween.to(total, 0, 2.0f).target(points.l).start(tweenmanager);
-        Tween.to(camera, 2, 1.0f).target(h).start(tweenmanager);
+        Tween.to(total, LA.num, 2.0f).target(points.l).start(tweenmanager);
+        Tween.to(camera, CA.posY, 1.0f).target(h).start(tweenmanager);
 
         checksForGPGS();
 
@@ -570,7 +570,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                 if (UDH.getAdLoad() <= 0) {
                     Moustached_Balancer.ti.showAds(true);
                     LoadAdMob = false;
-                    UDH.setAdLoad(2);
+                    UDH.setAdLoad(UDH.NumAdLoad);
                 } else
                     UDH.setAdLoad(UDH.getAdLoad() - 1);
 
@@ -621,7 +621,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
     public void renderBG() {
         // The background uses a fixed projection, independent of the camera. Later batches reset
         // it to camera.combined, so that order must hold.
-        batch.getProjectionMatrix().setToOrtho2D(0, 0, w, 600);
+        batch.getProjectionMatrix().setToOrtho2D(0, 0, w, h);
         batch.begin();
         BG.draw(batch);
         batch.end();
@@ -751,7 +751,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                     }, 2);
                 }
             else {
-                Tween.to(camera, 1, 0.5f).target(0).start(tweenmanager);
+                Tween.to(camera, CA.posX, 0.5f).target(0).start(tweenmanager);
                 ScreenType = 0;
             }
         return false;

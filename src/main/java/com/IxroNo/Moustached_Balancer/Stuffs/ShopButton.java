@@ -54,10 +54,10 @@ public class ShopButton extends Sprite {
 		
 		button.setSize(MainScreen.w * 0.2f , MainScreen.w * 0.2f * 1.27f);
 	    
-		// The slot is offset by -MainScreen.w in x and +600 in y. checkforpress maps touches into
+		// The slot is offset by -MainScreen.w in x and +MainScreen.h in y. checkforpress maps touches into
 		// the same space, so change both together.
-		place.setPosition((x-MainScreen.w-button.getWidth()/2), y - button.getHeight()/2+600);
-		button.setPosition((x-MainScreen.w-button.getWidth()/2), y - button.getHeight()/2+600);
+		place.setPosition((x-MainScreen.w-button.getWidth()/2), y - button.getHeight()/2+MainScreen.h);
+		button.setPosition((x-MainScreen.w-button.getWidth()/2), y - button.getHeight()/2+MainScreen.h);
 		set(place);
 		setAlpha(0.3f);
 		
@@ -85,7 +85,7 @@ public class ShopButton extends Sprite {
 
 				
 		// Screen height maps to y values 300 to 900, so a touch at the bottom edge gives 300.
-		y = (y/Gdx.graphics.getHeight())  * 600.0f + 300.0f;				
+		y = (y/Gdx.graphics.getHeight())  * MainScreen.h + 300.0f;				
 							
 		x = x - 1.5f*(MainScreen.w);
 		if ((x > getX() && x < getX() + getWidth())&& (y > getY() && y < getY() + getHeight())){

@@ -48,7 +48,7 @@ public class SpriteButton extends Sprite{
 		float x = (float)touchX;
 		float y = (float)(Gdx.graphics.getHeight() - touchY);
 		x = (x/Gdx.graphics.getWidth() ) * MainScreen.w;
-		y = (y/Gdx.graphics.getHeight() )* 600.0f;
+		y = (y/Gdx.graphics.getHeight() )* MainScreen.h;
 		// Only types 0 and 3 can register a press; any other type always returns false.
 		if (type == 0){
 			y = y +  300.0f;

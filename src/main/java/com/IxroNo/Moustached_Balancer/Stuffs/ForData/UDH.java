@@ -255,7 +255,7 @@ public class UDH {
       } else {
          pref.putString(AdLoad, sc.encrypt("2"));
          pref.flush();
-         return 2;
+         return NumAdLoad;
       }
    }
 }
