@@ -24,11 +24,11 @@ public class AccessorsTest {
 		for (Sprite s : new Sprite[] {sprite, button}) {
 			s.setSize(10, 20);
 			TweenManager manager = new TweenManager();
-			Tween.to(s, SprA.widht, 1).target(40).start(manager);
+			Tween.to(s, SprA.width, 1).target(40).start(manager);
 			manager.update(2);
 			assertEquals(40, s.getWidth(), 0);
 			assertEquals(20, s.getHeight(), 0);
-			Tween.to(s, SprA.widhtheight, 1).target(30, 50).start(manager);
+			Tween.to(s, SprA.widthHeight, 1).target(30, 50).start(manager);
 			manager.update(2);
 			assertEquals(30, s.getWidth(), 0);
 			assertEquals(50, s.getHeight(), 0);

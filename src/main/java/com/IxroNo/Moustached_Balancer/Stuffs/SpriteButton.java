@@ -17,14 +17,14 @@ public class SpriteButton extends Sprite{
 	private Boolean isTouched = false;
 	private int type;
 	
-	public SpriteButton (int type,Sprite unpress,Sprite press, float width, float height, float x, float y, Timer.Task onpresslistner){
+	public SpriteButton (int type,Sprite unpress,Sprite press, float width, float height, float x, float y, Timer.Task onPressListener){
 		this.press      = press   ;
 		this.unpress    = unpress ;
 		this.press.setSize(width,height);
 		this.unpress.setSize(width,height);
 		this.press.setPosition(x,y);
 		this.unpress.setPosition(x,y);
-		this.pressTask  = onpresslistner ;
+		this.pressTask  = onPressListener ;
 		set(this.unpress);
 		this.type = type;
 	}

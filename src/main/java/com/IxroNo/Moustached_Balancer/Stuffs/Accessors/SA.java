@@ -16,8 +16,8 @@ public class SA implements  TweenAccessor<SpriteButton> {
     public static final int posXY = 0;
     public static final int alpha = 1;
     public static final int rotation = 2;
-    public static final int widht = 3;
-    public static final int widhtheight = 4;
+    public static final int width = 3;
+    public static final int widthHeight = 4;
 
 
     @Override
@@ -36,10 +36,10 @@ public class SA implements  TweenAccessor<SpriteButton> {
             case rotation:
                 returnValues[0] = target.getRotation();
                 return 1;
-            case widht:
+            case width:
                 returnValues[0] = target.getWidth();
                 return 1;
-            case widhtheight:
+            case widthHeight:
                 // Width goes in slot 0 and height in slot 1, the same order setSize reads them.
                 returnValues[0] = target.getWidth();
                 returnValues[1] = target.getHeight();
@@ -62,10 +62,10 @@ public class SA implements  TweenAccessor<SpriteButton> {
             case rotation:
                 target.setRotation(newValues[0]);
                 break;
-            case widht:
+            case width:
                 target.setSize(newValues[0], target.getHeight());
                 break;
-            case widhtheight:
+            case widthHeight:
                 target.setSize(newValues[0], newValues[1]);
                 break;
             default:
