@@ -94,9 +94,9 @@ public class GameTest {
 		steerDropTo(0.55f * w);
 		waitFor("a frame", 1, () -> GameTest.<Float>get("lEyePerX") == 1f && GameTest.<Float>get("rEyePerX") == 1f);
 		steerDropTo(0);
-		final Body first = get("drib");
+		final Body first = get("drop");
 		waitFor("the drop to land", 15, () -> GameTest.<FA>get("points").l >= 1);
-		assertNotSame(first, get("drib"));
+		assertNotSame(first, get("drop"));
 
 		loseDrop();
 		assertEquals(3, screen.lives);
@@ -234,7 +234,7 @@ public class GameTest {
 		onRender(() -> {
 			int width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
 			screen.touchDown(width / 2, height / 2, 0, 0);
-			float dx = x - GameTest.<Body>get("drib").getPosition().x;
+			float dx = x - GameTest.<Body>get("drop").getPosition().x;
 			return screen.touchDragged((int) (width / 2 + dx / w * width), height / 2, 0);
 		});
 	}

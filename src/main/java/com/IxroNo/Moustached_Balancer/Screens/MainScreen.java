@@ -82,7 +82,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
     private World world = new World(new Vector2(0.0f, -60.0f), true);
 
-    private Body floor, mustache, leftWall, rightWall, drib, bottomWall;
+    private Body floor, mustache, leftWall, rightWall, drop, bottomWall;
     private Vector2 mustacheOrigin;
     private ArrayList<Body> fallingList = new ArrayList<Body>();
     private ArrayList<Body> removedList = new ArrayList<Body>();
@@ -95,7 +95,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
     private long bestScore, playedGames;
 
     public int lives;
-    private float dribStartX, posXS, mustacheWidth = w;
+    private float dropStartX, posXS, mustacheWidth = w;
 
     private boolean canCreateDrop = true, canControl = false, isExit = false, drawTotal;
     private float lEyeX, rEyeX, EyeY, lEyePerX, rEyePerX, EyePerY;
@@ -176,7 +176,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                         Moustached_Balancer.ti.FlurryEndTimeEvent("Play Game");
 
                         // Control is held off for one second after Play. createGame has just
-                        // cleared it through createDrib.
+                        // cleared it through createDrop.
                         Timer.schedule(new Timer.Task() {
                             @Override
                             public void run() {
@@ -330,34 +330,34 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
      * / 2 - eyesWidthZone, which stays positive because eyesWidthZone is about 0.084 w.
      */
     public void drawEyes() {
-        if (drib.getPosition().x > lEyeX + eyesWidthZone) {
+        if (drop.getPosition().x > lEyeX + eyesWidthZone) {
             lEyePerX = 1f;
-        } else if (drib.getPosition().x >= lEyeX && drib.getPosition().x <= lEyeX + eyesWidthZone) {
-            lEyePerX = 1f - (((lEyeX + eyesWidthZone) - (drib.getPosition().x)) / eyesWidthZone);
-        } else if (drib.getPosition().x > -w / 2) {
-            lEyePerX = -1f + (((w / 2 - eyesWidthZone) - (lEyeX - drib.getPosition().x)) / (w / 2 - eyesWidthZone));
+        } else if (drop.getPosition().x >= lEyeX && drop.getPosition().x <= lEyeX + eyesWidthZone) {
+            lEyePerX = 1f - (((lEyeX + eyesWidthZone) - (drop.getPosition().x)) / eyesWidthZone);
+        } else if (drop.getPosition().x > -w / 2) {
+            lEyePerX = -1f + (((w / 2 - eyesWidthZone) - (lEyeX - drop.getPosition().x)) / (w / 2 - eyesWidthZone));
         } else {
             lEyePerX = -1f;
         }
 
-        if (drib.getPosition().x < rEyeX - eyesWidthZone) {
+        if (drop.getPosition().x < rEyeX - eyesWidthZone) {
             rEyePerX = -1f;
-        } else if (drib.getPosition().x >= rEyeX - eyesWidthZone && drib.getPosition().x <= rEyeX) {
-            rEyePerX = 1f - (((rEyeX + eyesWidthZone) - (drib.getPosition().x)) / eyesWidthZone);
-        } else if (drib.getPosition().x < w / 2) {
-            rEyePerX = -1f + (((w / 2 - eyesWidthZone) - (rEyeX - drib.getPosition().x)) / (w / 2 - eyesWidthZone));
+        } else if (drop.getPosition().x >= rEyeX - eyesWidthZone && drop.getPosition().x <= rEyeX) {
+            rEyePerX = 1f - (((rEyeX + eyesWidthZone) - (drop.getPosition().x)) / eyesWidthZone);
+        } else if (drop.getPosition().x < w / 2) {
+            rEyePerX = -1f + (((w / 2 - eyesWidthZone) - (rEyeX - drop.getPosition().x)) / (w / 2 - eyesWidthZone));
         } else {
             rEyePerX = 1f;
         }
 
         // Vertical: 1 above EyeY + eyesHeightZone, -1 below the floor. A drop at EyeY gives 1 -
         // zone / zone = 0.
-        if (drib.getPosition().y > EyeY + eyesHeightZone) {
+        if (drop.getPosition().y > EyeY + eyesHeightZone) {
             EyePerY = 1f;
-        } else if (drib.getPosition().y < floor.getPosition().y) {
+        } else if (drop.getPosition().y < floor.getPosition().y) {
             EyePerY = -1f;
         } else {
-            EyePerY = 1f - (((EyeY + eyesHeightZone) - (drib.getPosition().y)) / eyesHeightZone);
+            EyePerY = 1f - (((EyeY + eyesHeightZone) - (drop.getPosition().y)) / eyesHeightZone);
         }
 
         shapeRenderer.setProjectionMatrix(camera.combined);
@@ -396,7 +396,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
         lives = 4;
         points.l = 0;
         createMustache();
-        createDrib();
+        createDrop();
         // Only destroys the old joint when the world still holds one. Box2D removes a body's
         // joints when the body is destroyed, so after destroyGame the count is already 0.
         if (world.getJointCount() != 0)
@@ -463,27 +463,27 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
         mustacheS.setSize(mustacheWidth,mustacheWidth*mustacheS.getHeight()/mustacheS.getWidth());
     }
 
-    public void createDrib() {
+    public void createDrop() {
         world.step(0f, 0, 0);
-        BodyDef dribDef = new BodyDef();
-        dribDef.type = BodyDef.BodyType.DynamicBody;
+        BodyDef dropDef = new BodyDef();
+        dropDef.type = BodyDef.BodyType.DynamicBody;
         // x is uniform in [-0.425, 0.425) times mustacheWidth, and spawn height is 330.
-        dribDef.position.set(rand.nextFloat() * mustacheWidth * 0.85f - mustacheWidth * 0.425f, 330);
-        drib = world.createBody(dribDef);
+        dropDef.position.set(rand.nextFloat() * mustacheWidth * 0.85f - mustacheWidth * 0.425f, 330);
+        drop = world.createBody(dropDef);
         // Half-size between 0.03 w and 0.04 w. With w 337.5 that is about 10.1 to 13.5.
         float width = w * (rand.nextFloat() * 0.01f) + 0.03f * w;
-        drib.setUserData(new UD(width, width, rand.nextInt(8)));
+        drop.setUserData(new UD(width, width, rand.nextInt(8)));
 
-        PolygonShape dribShape = new PolygonShape();
-        dribShape.setAsBox(width, width);
+        PolygonShape dropShape = new PolygonShape();
+        dropShape.setAsBox(width, width);
         FixtureDef fd = new FixtureDef();
-        fd.shape = dribShape;
+        fd.shape = dropShape;
         fd.density = w * 0.01f;
         fd.friction = 5;
-        drib.createFixture(fd);
-        dribShape.dispose();
+        drop.createFixture(fd);
+        dropShape.dispose();
 
-        fallingList.add(drib);
+        fallingList.add(drop);
 
         // A new drop is not steerable until the next touchDown or the one-second timer after Play.
         canControl = false;
@@ -514,7 +514,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                         dieXT = Timeline.createSequence().push(Tween.to(dieX, SprA.alpha, 1).target(0)).start(tweenmanager);
 
                         lives--;
-                        if (b == drib)
+                        if (b == drop)
                             create = true;
                         world.step(0f, 0, 0);
                         removedList.add(b);
@@ -535,7 +535,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
                 // nothing.
                 if (create)
                     if (lives >= 0)
-                        createDrib();
+                        createDrop();
             } else {
                 whenDie();
             }
@@ -774,9 +774,9 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
             // 168.75. Only differences from posXS are used, so the camera offset cancels out.
             float sX = screenX;
             sX = sX / Gdx.graphics.getWidth() * w;
-            dribStartX = drib.getPosition().x;
+            dropStartX = drop.getPosition().x;
             posXS = sX;
-            // Touching re-enables control immediately, even though createDrib disables it for each
+            // Touching re-enables control immediately, even though createDrop disables it for each
             // new drop.
             canControl = true;
         }
@@ -793,7 +793,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        dribStartX = 0;
+        dropStartX = 0;
         return false;
     }
 
@@ -801,11 +801,11 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
     public boolean touchDragged(int screenX, int screenY, int pointer) {
         float sX = screenX;
         sX = sX / Gdx.graphics.getWidth() * w;
-        if (drib != null)
+        if (drop != null)
             if (ScreenType == 1)
                 if (canControl)
-                    drib.setTransform(sX - posXS + dribStartX, drib.getPosition().y,
-                            drib.getAngle());
+                    drop.setTransform(sX - posXS + dropStartX, drop.getPosition().y,
+                            drop.getAngle());
         return false;
     }
 
@@ -839,13 +839,13 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
         // A landed drop scores a point and spawns the next one, at most once per second
         if (canCreateDrop) {
             // Any contact of the current drop with a body other than the three walls (checked on
-            // fixture A) counts. createDrib then replaces drib, so later contacts of the landed
+            // fixture A) counts. createDrop then replaces drop, so later contacts of the landed
             // drop do not score again.
-            if ((contact.getFixtureA().getBody() == drib || contact.getFixtureB().getBody() == drib))
+            if ((contact.getFixtureA().getBody() == drop || contact.getFixtureB().getBody() == drop))
                 if (contact.getFixtureA().getBody() != rightWall && contact.getFixtureA().getBody() != leftWall
                         && contact.getFixtureA().getBody() != bottomWall) {
                     knock.play();
-                    createDrib();
+                    createDrop();
                     points.l++;
                     canCreateDrop = false;
 
