@@ -105,8 +105,8 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
     public MainScreen() {
         revoluteJointDef = new RevoluteJointDef();
-        points = new FA(0l);
-        total = new FA(0l);
+        points = new FA(0L);
+        total = new FA(0L);
         bestScore = UDH.getPointRecord();
         playedGames = UDH.getNumPlayedGames();
         Tween.registerAccessor(Camera.class, new CA());
@@ -198,7 +198,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
         menuL.add(new SpriteButton(0, new Sprite(LS.am.get("nGame/shop.png", Texture.class)),
                 new Sprite(LS.am.get("nGame/shopP.png", Texture.class)),
-                72f, 72f, 0 - w / 4.0f - 54.000004f, h - 24,
+                72f, 72f, -w / 4.0f - 54.000004f, h - 24,
                 new Timer.Task() {
                     @Override
                     public void run() {
@@ -210,7 +210,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
         menuL.add(new SpriteButton(0, new Sprite(LS.am.get("nGame/about.png", Texture.class)),
                 new Sprite(LS.am.get("nGame/aboutP.png", Texture.class)),
-                72f, 72f, (w / 4.0f) + 0 - 18, h - 24,
+                72f, 72f, w / 4.0f - 18, h - 24,
                 new Timer.Task() {
                     @Override
                     public void run() {
@@ -255,7 +255,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
         menuL.add(new SpriteButton(0, new Sprite(LS.am.get("nGame/ach.png", Texture.class)),
                 new Sprite(LS.am.get("nGame/achP.png", Texture.class)),
-                72f, 72f, 0 - w / 4.0f - 54.000004f, 315 + 9f, new Timer.Task() {
+                72f, 72f, -w / 4.0f - 54.000004f, 315 + 9f, new Timer.Task() {
             @Override
             public void run() {
                 Moustached_Balancer.ti.getAchievementsGPGS();
@@ -264,7 +264,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
         menuL.add(new SpriteButton(0, new Sprite(LS.am.get("nGame/share.png", Texture.class)),
                 new Sprite(LS.am.get("nGame/shareP.png", Texture.class)),
-                72f, 72f, (w / 4.0f) + 0 - 18, 315 + 9f, new Timer.Task() {
+                72f, 72f, w / 4.0f - 18, 315 + 9f, new Timer.Task() {
             @Override
             public void run() {
                 Moustached_Balancer.ti.ShareButton("OMG! I got " + UDH.getPointRecord()
@@ -563,7 +563,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
 
             @Override
             public void run() {
-                if (!LoadAdMob && UDH.getAdLoad() == 1l)
+                if (!LoadAdMob && UDH.getAdLoad() == 1L)
                     Moustached_Balancer.ti.showAds(false);
                 // Ad counter: with a stored value of 2, the first death stores 1, the second
                 // stores 0, and the third takes the showAds(true) branch and resets it to 2.
@@ -586,7 +586,7 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
             long pg = UDH.getNumPlayedGames();
 
             // No score is sent while the record is 0.
-            if (UDH.getPointRecord() != 0)
+            if (bs != 0)
                 Moustached_Balancer.ti.submitScore("LEADERBOARD_ID_PLACEHOLDER", bs);
 
             // Thresholds are cumulative, so every lower achievement is sent again on each call.
@@ -632,8 +632,8 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
             // Body.getPosition returns the body's own reused vector, and sub shifts it to the
             // sprite's corner. The sprite origin is set to the same offset so rotation pivots on
             // the body position.
-            Vector2 MustachesPos = mustache.getPosition().sub(mustacheOrigin);
-            mustacheS.setPosition(MustachesPos.x, MustachesPos.y);
+            Vector2 mustachePos = mustache.getPosition().sub(mustacheOrigin);
+            mustacheS.setPosition(mustachePos.x, mustachePos.y);
             mustacheS.setOrigin(mustacheOrigin.x, mustacheOrigin.y);
             mustacheS.setRotation(mustache.getAngle() * MathUtils.radiansToDegrees);
             batch.setProjectionMatrix(camera.combined);

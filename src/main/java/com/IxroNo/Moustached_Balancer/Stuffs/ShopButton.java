@@ -78,8 +78,8 @@ public class ShopButton extends Sprite {
 
 	public boolean checkforpress(int touchX,int touchY){
 		boolean ret = true;
-		float x = (float)touchX;
-		float y = (float)(Gdx.graphics.getHeight() - touchY);
+		float x = touchX;
+		float y = Gdx.graphics.getHeight() - touchY;
 
 		x = (x/Gdx.graphics.getWidth()) * (MainScreen.w);
 

@@ -14,7 +14,7 @@ public class SpriteButton extends Sprite{
 
 	public  Sprite press,unpress;
 	private Timer.Task pressTask;
-	private Boolean isTouched = false;
+	private boolean isTouched = false;
 	private int type;
 	
 	public SpriteButton (int type,Sprite unpress,Sprite press, float width, float height, float x, float y, Timer.Task onPressListener){
@@ -45,8 +45,8 @@ public class SpriteButton extends Sprite{
 	
 	public boolean checkforpress(int touchX,int touchY){
 		boolean ret = true;
-		float x = (float)touchX;
-		float y = (float)(Gdx.graphics.getHeight() - touchY);
+		float x = touchX;
+		float y = Gdx.graphics.getHeight() - touchY;
 		x = (x/Gdx.graphics.getWidth() ) * MainScreen.w;
 		y = (y/Gdx.graphics.getHeight() )* MainScreen.h;
 		// Only types 0 and 3 can register a press; any other type always returns false.
