@@ -14,7 +14,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
 import com.badlogic.gdx.files.FileHandle;
 
-/** Saved data in libGDX Preferences, names and values encrypted (job J12). */
+/** Saved data in libGDX Preferences, names and values encrypted. */
 public class UDHTest {
 
 	@BeforeClass

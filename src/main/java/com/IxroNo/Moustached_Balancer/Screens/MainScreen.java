@@ -614,8 +614,8 @@ public class MainScreen implements Screen, InputProcessor, ContactListener {
         }
     }
 
-    public static void setLoadAdMob(boolean point) {
-        LoadAdMob = point;
+    public static void setLoadAdMob(boolean loaded) {
+        LoadAdMob = loaded;
     }
 
     public void renderBG() {

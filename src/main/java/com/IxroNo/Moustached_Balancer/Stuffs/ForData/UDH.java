@@ -206,8 +206,8 @@ public class UDH {
       return true;
    }
 
-   public static boolean setMoney(long earned_money) {
-      pref.putString(money, sc.encrypt(Long.toString(earned_money)));
+   public static boolean setMoney(long amount) {
+      pref.putString(money, sc.encrypt(Long.toString(amount)));
       pref.flush();
       return true;
    }
