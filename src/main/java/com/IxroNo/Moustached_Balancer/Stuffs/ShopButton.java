@@ -54,8 +54,8 @@ public class ShopButton extends Sprite {
 		
 		button.setSize(MainScreen.w * 0.2f , MainScreen.w * 0.2f * 1.27f);
 	    
-		// The slot is offset by -MainScreen.w in x and +MainScreen.h in y. checkforpress maps touches into
-		// the same space, so change both together.
+		// The slot is offset by -MainScreen.w in x and +MainScreen.h in y. checkforpress maps touches
+		// into the same space, so change both together.
 		place.setPosition((x-MainScreen.w-button.getWidth()/2), y - button.getHeight()/2+MainScreen.h);
 		button.setPosition((x-MainScreen.w-button.getWidth()/2), y - button.getHeight()/2+MainScreen.h);
 		set(place);
